@@ -69,7 +69,6 @@ public final class R {
         public static final int actionbar=0x7f060000;
     }
     public static final class string {
-        public static final int R_string_act_task_locked_detail=0x7f040173;
         public static final int act_airplane_mode_changed=0x7f040000;
         public static final int act_airplane_mode_changed_detail=0x7f040001;
         public static final int act_anr=0x7f040102;
@@ -407,6 +406,7 @@ public final class R {
         public static final int act_sync_connection_setting_changed=0x7f04013e;
         public static final int act_sync_connection_setting_changed_detail=0x7f04013f;
         public static final int act_task_locked=0x7f040170;
+        public static final int act_task_locked_detail=0x7f040173;
         public static final int act_task_unlocked=0x7f040171;
         public static final int act_task_unlocked_detail=0x7f040172;
         public static final int act_time_changed=0x7f040062;

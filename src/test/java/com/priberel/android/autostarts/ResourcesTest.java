@@ -45,9 +45,6 @@ public class ResourcesTest {
             if (name.startsWith("act_") && !name.endsWith("_detail")) {
                 assertFalse(name, res.getString(field.getInt(null)).isEmpty());
                 int detail = res.getIdentifier(name + "_detail", "string", context.getPackageName());
-                if (detail == 0) {
-                    detail = res.getIdentifier("R_string_" + name + "_detail", "string", context.getPackageName());
-                }
                 assertFalse(name + "_detail", res.getString(detail).isEmpty());
             }
         }
